@@ -171,8 +171,8 @@ public class BirdsListViewAdapter extends BaseAdapter {
 			viewHolder.rightBirdImgView.setImageBitmap(null);
 			// Spaces rather than an empty string keep a text width in the empty slot.
 			viewHolder.rightBirdTxtView.setText("                         ");
-			viewHolder.rightBirdLayout.setOnClickListener(null);
-			viewHolder.rightBirdLayout.setTag(null);
+			viewHolder.rightBirdSelectedImgView.setOnClickListener(null);
+			viewHolder.rightBirdSelectedImgView.setTag(null);
 			viewHolder.rightBirdSelectedImgView.setImageBitmap(null);
 			
 		}
