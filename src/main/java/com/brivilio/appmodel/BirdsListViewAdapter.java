@@ -174,6 +174,7 @@ public class BirdsListViewAdapter extends BaseAdapter {
 			viewHolder.rightBirdSelectedImgView.setOnClickListener(null);
 			viewHolder.rightBirdSelectedImgView.setTag(null);
 			viewHolder.rightBirdSelectedImgView.setImageBitmap(null);
+			viewHolder.rightBirdSelectedImgView.clearAnimation();
 			
 		}
 		return rowView;

@@ -80,6 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			// The player may already be released or in a bad state, so any exception is ignored.
 			if(mediaPlayer.isPlaying())
 				mediaPlayer.stop();
+			mediaPlayer.release();
 		} catch (Exception e) {
 		}
 		// These fields are static and would otherwise keep the destroyed activity's views alive.
@@ -163,7 +164,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					runningView.clearAnimation();
 					runningBird = null;
 					runningView = null;
-					mediaPlayer.stop();
+					if (mediaPlayer != null) {
+						mediaPlayer.stop();
+					}
 					
 				} else {// play another bird
 					// The previous bird's icon and animation are reset before the new one takes

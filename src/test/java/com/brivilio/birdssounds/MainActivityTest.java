@@ -106,12 +106,16 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void soundThatCannotPlayStillSpinsForAMinute() {
+	public void soundThatCannotPlaySpinsForAMinuteUntilTappedAgain() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
 		ImageView woodpecker = icon(0, false);
 		woodpecker.performClick();
 		assertPlaying(woodpecker);
 		assertEquals(60000, woodpecker.getAnimation().getDuration());
+
+		woodpecker.performClick();
+		assertIdle(woodpecker);
+		assertNull(MainActivity.runningBird);
 	}
 
 	/**
