@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
+import com.brivilio.appmodel.AppProperties;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -74,22 +75,22 @@ public class BaseActivity extends AppCompatActivity {
 
     public static int getDefaultLanguage(Context context) {
         SharedPreferences preferencesSettings = context.getSharedPreferences("langPref", MODE_PRIVATE);
-        // A missing "lang" key means first launch: Arabic (2) is stored and returned so later
-        // reads find a saved value.
+        // A missing "lang" key means first launch: Arabic is stored and returned so later reads
+        // find a saved value.
         if (!(preferencesSettings != null && preferencesSettings.contains("lang"))) {
-            setDefaultLanguage(2, context);
-            return 2;
+            setDefaultLanguage(AppProperties.ARABIC_LANGUAGE, context);
+            return AppProperties.ARABIC_LANGUAGE;
         }
-        // Any stored value other than "ar" maps to English (1).
+        // Any stored value other than "ar" maps to English.
         if (preferencesSettings.getString("lang", ARABIC_CHAR).equals(ARABIC_CHAR))
-            return 2;
-        return 1;
+            return AppProperties.ARABIC_LANGUAGE;
+        return AppProperties.ENGLISH_LANGUAGE;
     }
 
     public static void setDefaultLanguage(int lang, Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences("langPref", MODE_PRIVATE).edit();
-        // Only 2 stores Arabic; every other number, including 0, stores English.
-        if (lang == 2) {
+        // Only ARABIC_LANGUAGE stores Arabic; every other number, including 0, stores English.
+        if (lang == AppProperties.ARABIC_LANGUAGE) {
             editor.putString("lang", ARABIC_CHAR);
         } else {
             editor.putString("lang", ENGLISH_CHAR);
@@ -99,12 +100,12 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setlocalization(int language) {
         String lang;
-        if (language == 2) {
+        if (language == AppProperties.ARABIC_LANGUAGE) {
             lang = ARABIC_CHAR;
-        } else if (language == 1) {
+        } else if (language == AppProperties.ENGLISH_LANGUAGE) {
             lang = ENGLISH_CHAR;
         } else {
-            // Values other than 1 and 2 leave the current locale untouched.
+            // Any other value leaves the current locale untouched.
             return;
         }
         Locale loc = new Locale(lang);

@@ -93,9 +93,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         langButton = (ImageButton) findViewById(R.id.langButton);
 
         langButton.setOnClickListener(this);
-        if(AppProperties.LANGUAGE == 2){
+        if(AppProperties.LANGUAGE == AppProperties.ARABIC_LANGUAGE){
             langButton.setImageDrawable(getResources().getDrawable(R.drawable.en_lang));
-        }else if(AppProperties.LANGUAGE == 1){
+        }else if(AppProperties.LANGUAGE == AppProperties.ENGLISH_LANGUAGE){
             langButton.setImageDrawable(getResources().getDrawable(R.drawable.ar_lang));
         }
 		if (selectedBitmap == null || unSelectedBitmap == null) {
@@ -118,10 +118,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onClick(View view) {
         if(view.equals(langButton)){
-            if(AppProperties.LANGUAGE == 1){
-                AppProperties.LANGUAGE = 2;
+            if(AppProperties.LANGUAGE == AppProperties.ENGLISH_LANGUAGE){
+                AppProperties.LANGUAGE = AppProperties.ARABIC_LANGUAGE;
             }else{
-                AppProperties.LANGUAGE = 1;
+                AppProperties.LANGUAGE = AppProperties.ENGLISH_LANGUAGE;
             }
             setDefaultLanguage(AppProperties.LANGUAGE, this);
             setlocalization(AppProperties.LANGUAGE);

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivilio.appmodel.AppProperties;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,7 +61,7 @@ public class StartTest {
 
 	@Test
 	public void savedEnglishChoiceStartsInEnglish() throws Exception {
-		BaseActivity.setDefaultLanguage(1, RuntimeEnvironment.getApplication());
+		BaseActivity.setDefaultLanguage(AppProperties.ENGLISH_LANGUAGE, RuntimeEnvironment.getApplication());
 		MainActivity main = launch();
 		assertEquals("Birds Sounds", title(main));
 		assertEquals("Woodpecker", Screen.rowNames((ListView) main.findViewById(R.id.birdsList), 0)[0]);
