@@ -90,23 +90,15 @@ public class BirdsListViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			rowView = inflater.inflate(R.layout.birds_row, null);
-			viewHolder.leftBirdImgView = (ImageView) rowView
-					.findViewById(R.id.leftBirdImg);
-			viewHolder.leftBirdSelectedImgView = (ImageView) rowView
-					.findViewById(R.id.leftBirdSelectedImg);
-			viewHolder.leftBirdTxtView = (TextView) rowView
-					.findViewById(R.id.leftBirdTxtView);
-			viewHolder.leftBirdLayout = (RelativeLayout) rowView
-					.findViewById(R.id.leftBirdLayout);
+			viewHolder.leftBirdImgView = rowView.findViewById(R.id.leftBirdImg);
+			viewHolder.leftBirdSelectedImgView = rowView.findViewById(R.id.leftBirdSelectedImg);
+			viewHolder.leftBirdTxtView = rowView.findViewById(R.id.leftBirdTxtView);
+			viewHolder.leftBirdLayout = rowView.findViewById(R.id.leftBirdLayout);
 
-			viewHolder.rightBirdImgView = (ImageView) rowView
-					.findViewById(R.id.rightBirdImg);
-			viewHolder.rightBirdSelectedImgView = (ImageView) rowView
-					.findViewById(R.id.rightBirdSelectedImg);
-			viewHolder.rightBirdTxtView = (TextView) rowView
-					.findViewById(R.id.rightBirdTxtView);
-			viewHolder.rightBirdLayout = (RelativeLayout) rowView
-					.findViewById(R.id.rightBirdLayout);
+			viewHolder.rightBirdImgView = rowView.findViewById(R.id.rightBirdImg);
+			viewHolder.rightBirdSelectedImgView = rowView.findViewById(R.id.rightBirdSelectedImg);
+			viewHolder.rightBirdTxtView = rowView.findViewById(R.id.rightBirdTxtView);
+			viewHolder.rightBirdLayout = rowView.findViewById(R.id.rightBirdLayout);
 			rowView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void addAdsLayout() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
     }

@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void createWidgets() {
-		listView = (ListView) findViewById(R.id.birdsList);
-        langButton = (ImageButton) findViewById(R.id.langButton);
+		listView = findViewById(R.id.birdsList);
+        langButton = findViewById(R.id.langButton);
 
         langButton.setOnClickListener(this);
         if(AppProperties.LANGUAGE == AppProperties.ARABIC_LANGUAGE){
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.selected);
             unSelectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.unselected);
 		}
-        titleTxtView = (TextView) findViewById(R.id.titleTextView);
+        titleTxtView = findViewById(R.id.titleTextView);
         titleTxtView.setText(R.string.title);
 	}
 

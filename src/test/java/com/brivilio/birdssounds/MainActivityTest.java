@@ -46,11 +46,11 @@ public class MainActivityTest {
 		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
-		list = (ListView) main.findViewById(R.id.birdsList);
+		list = main.findViewById(R.id.birdsList);
 	}
 
 	private ImageView icon(int row, boolean right) {
-		return (ImageView) Screen.row(list, row).findViewById(
+		return Screen.row(list, row).findViewById(
 				right ? R.id.rightBirdSelectedImg : R.id.leftBirdSelectedImg);
 	}
 
@@ -139,7 +139,7 @@ public class MainActivityTest {
 		assertEquals("Birds Sounds", ((TextView) main.findViewById(R.id.titleTextView)).getText().toString());
 		assertEquals("Woodpecker", Screen.rowNames(list, 0)[0]);
 		assertEquals("Black-tailed Godwit", Screen.rowNames(list, 14)[0]);
-		ImageView button = (ImageView) main.findViewById(R.id.langButton);
+		ImageView button = main.findViewById(R.id.langButton);
 		assertEquals(R.drawable.ar_lang, shadowOf(button.getDrawable()).getCreatedFromResId());
 		assertEquals(4, list.getFirstVisiblePosition());
 		assertPlaying(icon(4, true));

@@ -46,7 +46,7 @@ public class StartTest {
 		MainActivity main = launch();
 		assertEquals("ar", main.getSharedPreferences("langPref", Context.MODE_PRIVATE).getString("lang", null));
 		assertEquals("أصوات الطيور", title(main));
-		ListView list = (ListView) main.findViewById(R.id.birdsList);
+		ListView list = main.findViewById(R.id.birdsList);
 		assertEquals(15, list.getAdapter().getCount());
 
 		System.out.println(title(main));
@@ -64,6 +64,6 @@ public class StartTest {
 		BaseActivity.setDefaultLanguage(AppProperties.ENGLISH_LANGUAGE, RuntimeEnvironment.getApplication());
 		MainActivity main = launch();
 		assertEquals("Birds Sounds", title(main));
-		assertEquals("Woodpecker", Screen.rowNames((ListView) main.findViewById(R.id.birdsList), 0)[0]);
+		assertEquals("Woodpecker", Screen.rowNames(main.findViewById(R.id.birdsList), 0)[0]);
 	}
 }
