@@ -41,8 +41,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void addAdsLayout() {
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     protected void addInterstitialAds() {

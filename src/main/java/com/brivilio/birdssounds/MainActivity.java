@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			}
 			Bird bird = findBirdById((String) view.getTag());
 			if (bird != null) {
-				ImageView view2 = (ImageView) view;
+				ImageView imageView = (ImageView) view;
 				// Tapping the playing bird again stops it and clears both static references.
 				if (runningBird == bird) {// same bird clicked again: stop it
 					runningView.setImageBitmap(unSelectedBitmap);
@@ -177,12 +177,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 						runningBird = null;
 					}
 					runningBird = bird;
-					runningView = view2;
-					view2.setImageBitmap(selectedBitmap);
+					runningView = imageView;
+					imageView.setImageBitmap(selectedBitmap);
 					// playSound returns 0 when playback fails, and animateImage then falls back to
 					// a 60 second cycle.
 					int duration = playSound(bird.getSoundFileId());
-					animateImage(view2, duration);
+					animateImage(imageView, duration);
 				}
 			}
 		}
@@ -196,11 +196,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 		// Integer math gives 180 degrees per second before widening: a 4000 ms sound turns 720
 		// degrees per cycle.
-		float et = duration * 360/2000;
-		animation = new RotateAnimation(0.0f, et, Animation.RELATIVE_TO_SELF,
+		float toDegrees = duration * 360/2000;
+		animation = new RotateAnimation(0.0f, toDegrees, Animation.RELATIVE_TO_SELF,
 				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		LinearInterpolator lin = new LinearInterpolator();
-		animation.setInterpolator(lin);
+		animation.setInterpolator(new LinearInterpolator());
 		animation.setRepeatCount(Animation.INFINITE);
 		animation.setDuration(duration);
 		view.startAnimation(animation);
